@@ -134,7 +134,7 @@ public class demo extends MWComponentInstance<demo>
     public static void disposeAllInstances()
     {
         synchronized(demo.class) {
-            for (Disposable object : sInstances) {
+            for (Disposable object : sInstances.toArray(new Disposable[0])) {
                 object.dispose();
             }
             sInstances.clear();
