@@ -5,11 +5,13 @@ import static org.junit.Assert.*;
 import com.mathworks.toolbox.javabuilder.MWComponentOptions;
 import com.mathworks.toolbox.javabuilder.MWCtfExtractLocation;
 import com.mathworks.toolbox.javabuilder.MWException;
+import com.mathworks.toolbox.javabuilder.remoting.RemoteProxy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.rmi.RemoteException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -91,5 +93,15 @@ public class demoTest
         MWException e= assertThrows(MWException.class, () -> component.Test(1, 1, 2, 3, 4));
         assertTrue(e.getMessage().contains("too many inputs"));
         assertThrows(NegativeArraySizeException.class, () -> component.Test(-1, 1, 2, 3));
+    }
+
+    @Test
+    public void callsTestOverRmi() throws Exception
+    {
+        System.setProperty("java.rmi.server.hostname", "127.0.0.1");
+        demoRemote remote= RemoteProxy.newProxyFor(new demo(), demoRemote.class);
+        assertEquals(6.0, remote.Test(1, 1.0, 2.0, 3.0)[0]);
+        remote.dispose();
+        assertThrows(RemoteException.class, () -> remote.Test(1, 1.0, 2.0, 3.0));
     }
 }
