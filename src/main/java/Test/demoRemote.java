@@ -19,7 +19,7 @@ public interface demoRemote extends Poolable
     /**
      * As in {@link demo#Test( int, Object...)}.
      */
-    public Object[] Test( int param1, Object ... param2)
+    public Object[] Test( int nargout, Object ... rhs)
     throws RemoteException;
 
 }
