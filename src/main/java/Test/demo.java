@@ -64,10 +64,9 @@ public class demo extends MWComponentInstance<demo>
      */
     private static MWComponentOptions getPathToComponentOptions(String path)
     {
-        MWComponentOptions options= new MWComponentOptions(new Object[] {
+        return new MWComponentOptions(new Object[] {
                                         new MWCtfExtractLocation(path),
                                         new MWCtfDirectorySource(path)});
-        return options;
     }
     
     /**
